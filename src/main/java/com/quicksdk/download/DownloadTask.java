@@ -117,7 +117,7 @@ public final class DownloadTask {
                     while (true) {
                         // 读取到buf;
                         int numread = is.read(buf);
-                        count += numread;
+                        count += Math.max(numread, 0);
                         downloadedMb = count / 1024 / 1024;
 
                         // 下载中;

@@ -283,7 +283,7 @@ public class ChannelSDK implements IActivityListener {
      *
      * @param roleInfo 角色
      */
-    void uploadRoleInfo(HuoUnionUserInfo roleInfo) {
+    public void uploadRoleInfo(HuoUnionUserInfo roleInfo) {
         // When the role event is not a number, the type stays 1.
         int type = 1;
         try {

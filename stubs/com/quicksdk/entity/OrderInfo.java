@@ -1,0 +1,27 @@
+// Stand-in for the channel core's order entity.
+package com.quicksdk.entity;
+
+public class OrderInfo {
+    private String cpOrderID;
+    private String goodsID;
+    private String goodsName;
+    private String goodsDesc;
+    private double amount;
+    private int count;
+    private String extrasParams;
+
+    public String getCpOrderID() { return cpOrderID; }
+    public void setCpOrderID(String cpOrderID) { this.cpOrderID = cpOrderID; }
+    public String getGoodsID() { return goodsID; }
+    public void setGoodsID(String goodsID) { this.goodsID = goodsID; }
+    public String getGoodsName() { return goodsName; }
+    public void setGoodsName(String goodsName) { this.goodsName = goodsName; }
+    /** Nothing in the app sets a description: the union falls back to the goods name. */
+    public String getGoodsDesc() { return goodsDesc; }
+    public double getAmount() { return amount; }
+    public void setAmount(double amount) { this.amount = amount; }
+    public int getCount() { return count; }
+    public void setCount(int count) { this.count = count; }
+    public String getExtrasParams() { return extrasParams; }
+    public void setExtrasParams(String extrasParams) { this.extrasParams = extrasParams; }
+}

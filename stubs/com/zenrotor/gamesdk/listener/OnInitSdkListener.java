@@ -1,0 +1,7 @@
+// Stand-in for the game SDK's init listener.
+package com.zenrotor.gamesdk.listener;
+
+public interface OnInitSdkListener {
+    void initSuccess(String code, String msg);
+    void initError(String code, String msg);
+}

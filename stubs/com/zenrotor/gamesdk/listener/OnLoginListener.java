@@ -1,0 +1,10 @@
+// Stand-in for the game SDK's login listener.
+package com.zenrotor.gamesdk.listener;
+
+import com.zenrotor.gamesdk.model.LoginErrorMsg;
+import com.zenrotor.gamesdk.model.LogincallBack;
+
+public interface OnLoginListener {
+    void loginSuccess(LogincallBack logincallBack);
+    void loginError(LoginErrorMsg msg);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game SDK's login result (the names the channel's Gson copy reads).
+package com.zenrotor.gamesdk.model;
+
+public class LogincallBack {
+    public String mem_id;
+    public String user_token;
+
+    public LogincallBack(String mem_id, String user_token) {
+        this.mem_id = mem_id;
+        this.user_token = user_token;
+    }
+}

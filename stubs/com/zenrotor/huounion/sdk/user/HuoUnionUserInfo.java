@@ -1,0 +1,30 @@
+// Stand-in for the union SDK's role report.
+package com.zenrotor.huounion.sdk.user;
+
+public class HuoUnionUserInfo {
+    private String event;
+    private String serverId;
+    private String serverName;
+    private String roleId;
+    private String roleName;
+    private int roleLevel;
+    private int roleVip;
+
+    public String getEvent() { return event; }
+    public void setEvent(String event) { this.event = event; }
+    public String getServerId() { return serverId; }
+    public void setServerId(String serverId) { this.serverId = serverId; }
+    public String getServerName() { return serverName; }
+    public void setServerName(String serverName) { this.serverName = serverName; }
+    public String getRoleId() { return roleId; }
+    public void setRoleId(String roleId) { this.roleId = roleId; }
+    public String getRoleName() { return roleName; }
+    public void setRoleName(String roleName) { this.roleName = roleName; }
+    public int getRoleLevel() { return roleLevel; }
+    public void setRoleLevel(int roleLevel) { this.roleLevel = roleLevel; }
+    public int getRoleVip() { return roleVip; }
+    public void setRoleVip(int roleVip) { this.roleVip = roleVip; }
+    public void setCreate_time(long create_time) { }
+    public void setLevelup_time(long levelup_time) { }
+    public void setOnlineTime(long onlineTime) { }
+}
