@@ -3,6 +3,7 @@ package com.zenrotor.huounion.sdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Configuration;
 
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
@@ -26,6 +27,7 @@ public class HuoUnionSDK {
     public HuoUnionUserInfo getGameRole() { return gameRole; }
     public void setGameRole(HuoUnionUserInfo role) { gameRole = role; }
     public void setUserToken(UserToken token) { userToken = token; }
+    public void onAppAttachBaseContext(Application app, Context base) { LogUtils.i("onAppAttachBaseContext"); }
     public void onAppCreate(Application app) { LogUtils.i("onAppCreate " + app.getClass().getName()); }
     public void onAppTerminate() { LogUtils.i("onAppTerminate"); }
     public void onConfigurationChanged(Configuration newConfig) { LogUtils.i("onConfigurationChanged " + newConfig); }

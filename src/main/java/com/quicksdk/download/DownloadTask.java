@@ -33,11 +33,11 @@ public final class DownloadTask {
     /**
      * 是否正在下载;
      */
-    private boolean downloading = false;
+    private volatile boolean downloading = false;
     /**
      * 是否取消;
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     /**
      * 保存的文件名;
      */
@@ -82,15 +82,16 @@ public final class DownloadTask {
         if (downloading) {
             return;
         }
+        // 正在下载;
+        downloading = true;
 
         Thread newThread = new Thread() {
 
             @Override
             public final void run() {
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
-                    // 正在下载;
-                    downloading = true;
-
                     // 打开链接;
                     URL downloadUrl = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) downloadUrl
@@ -104,13 +105,13 @@ public final class DownloadTask {
                     handler.sendMessage(handler.obtainMessage(2));
 
                     // 获取输入流;
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     // 文件名称;
                     fileName = System.currentTimeMillis() + ".apk";
                     // 文件对象;
                     File file = new File(saveDir, fileName);
                     // 文件输出流;
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     int count = 0;
                     byte buf[] = new byte[512];
 
@@ -160,6 +161,12 @@ public final class DownloadTask {
                     deleteFile();
                 } finally {
                     Log.d(logTag, "download finish");
+                    // 异常时也关闭输出流和输入流;
+                    try {
+                        if (fos != null) fos.close();
+                        if (is != null) is.close();
+                    } catch (Exception e) {
+                    }
                     downloading = false;
                 }
             }

@@ -14,6 +14,12 @@ public class ChannelApplication extends HuoUnionApplication {
 	public void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		// Runs during attachBaseContext, before onCreate.
+		HuoUnionSDK.getInstance().onAppAttachBaseContext(this, base);
+	}
+
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
 		HuoUnionSDK.getInstance().onAppTerminate();
 	}
 

@@ -250,12 +250,24 @@ public class UserAdapter implements IUserAdapter
         userInfo.setServerName(gameRoleInfo.getServerName());
         userInfo.setRoleId(gameRoleInfo.getGameRoleID());
         userInfo.setRoleName(gameRoleInfo.getGameRoleName());
-        userInfo.setRoleLevel(Integer.parseInt(gameRoleInfo.getGameRoleLevel()));
-        userInfo.setRoleVip(Integer.parseInt(gameRoleInfo.getVipLevel()));
-        userInfo.setCreate_time(Long.parseLong(gameRoleInfo.getRoleCreateTime()));
+        userInfo.setRoleLevel((int) toNumber(gameRoleInfo.getGameRoleLevel()));
+        userInfo.setRoleVip((int) toNumber(gameRoleInfo.getVipLevel()));
+        userInfo.setCreate_time(toNumber(gameRoleInfo.getRoleCreateTime()));
         userInfo.setLevelup_time(System.currentTimeMillis()/1000);//升级时间(单位:秒)=当前时间戳
         userInfo.setOnlineTime(0);// 设置在线时长，单位:秒
         HuoUnionUser.getInstance().submitRoleEvent(userInfo);
+    }
+
+    /**
+     * 游戏传来的数字，为空或不是数字时取0;
+     */
+    private static long toNumber(String text)
+    {
+        try {
+            return Long.parseLong(text);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /**

@@ -248,6 +248,7 @@ public class QuickMSDK extends PlatformCore {
 
             @Override
             public void onFailed(String code, String message) {
+                getPlatformCallBack().onLoginFail(code);
             }
 
             @Override
@@ -445,7 +446,7 @@ public class QuickMSDK extends PlatformCore {
 
     @Override
     public void mRoleUpdate(HashMap<String, String> paramHashMap) {
-        super.mRoleUpgrade(paramHashMap);
+        super.mRoleUpdate(paramHashMap);
         sendLog(IiCc.ee(""));
         detailRoleUpdate(paramHashMap);
     }

@@ -65,6 +65,12 @@ public class QuickMSDKTest {
     }
 
     @Test
+    public void failedLoginReachesThePage() throws Exception {
+        login("");
+        assertEquals("onLoginFail", method());
+    }
+
+    @Test
     public void logout() throws Exception {
         login("alice");
         TestPage.send(page, "callNative", "{\"method\":\"goLogout\"}");
@@ -82,10 +88,14 @@ public class QuickMSDKTest {
     }
 
     @Test
-    public void roleEnterGameReachesTheGameSdk() {
+    public void roleEnterAndUpdateReachTheGameSdk() {
         platform().mRoleEnterGame(role());
-        assertTrue(ShadowLog.getLogsForTag("ZenroTor").stream()
-                .anyMatch(l -> l.msg.startsWith("setRole") && l.msg.contains("\"role_id\":\"r1\"")));
+        HashMap<String, String> noVip = role();
+        noVip.remove(SUBMIT_ROLE_VIP);
+        noVip.remove(SUBMIT_TIME_CREATE);
+        platform().mRoleUpdate(noVip);
+        assertEquals(2, ShadowLog.getLogsForTag("ZenroTor").stream()
+                .filter(l -> l.msg.startsWith("setRole") && l.msg.contains("\"role_id\":\"r1\"")).count());
     }
 
     @Test

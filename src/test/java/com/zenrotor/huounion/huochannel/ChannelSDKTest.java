@@ -76,10 +76,12 @@ public class ChannelSDKTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ChannelApplication);
         app.onConfigurationChanged(new Configuration());
+        app.onTerminate();
         List<String> union = logs("HuoUnion");
-        assertTrue(union.contains("onAppTerminate"));
-        assertTrue(union.contains("onAppCreate " + ChannelApplication.class.getName()));
-        assertTrue(union.get(union.size() - 1).startsWith("onConfigurationChanged"));
+        assertEquals("[onAppAttachBaseContext, onAppCreate " + ChannelApplication.class.getName() + "]",
+                union.subList(0, 2).toString());
+        assertTrue(union.get(union.size() - 2).startsWith("onConfigurationChanged"));
+        assertEquals("onAppTerminate", union.get(union.size() - 1));
     }
 
     @Test
