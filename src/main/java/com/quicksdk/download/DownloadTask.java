@@ -78,7 +78,7 @@ public final class DownloadTask {
     /**
      * 开始线程，下载;
      */
-    public final void download(final String url, final String savedName) {
+    public final synchronized void download(final String url, final String savedName) {
         if (downloading) {
             return;
         }
@@ -91,10 +91,11 @@ public final class DownloadTask {
             public final void run() {
                 InputStream is = null;
                 FileOutputStream fos = null;
+                HttpURLConnection conn = null;
                 try {
                     // 打开链接;
                     URL downloadUrl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) downloadUrl
+                    conn = (HttpURLConnection) downloadUrl
                             .openConnection();
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.connect();
@@ -161,12 +162,13 @@ public final class DownloadTask {
                     deleteFile();
                 } finally {
                     Log.d(logTag, "download finish");
-                    // 异常时也关闭输出流和输入流;
+                    // 异常时也关闭输出流、输入流和连接;
                     try {
                         if (fos != null) fos.close();
                         if (is != null) is.close();
                     } catch (Exception e) {
                     }
+                    if (conn != null) conn.disconnect();
                     downloading = false;
                 }
             }
