@@ -48,22 +48,22 @@ public class QuickMSDK extends PlatformCore {
     // 缓存支付信息
     private Map<String, Bundle> payInfoCache = new ConcurrentHashMap<>();
 
-    private void SdkSubmitExtendData(HashMap<String, String> paramHashMap, final String roleType) {
+    private void SdkSubmitExtendData(HashMap<String, String> params, final String roleType) {
         try {
-            sendLog(IiCc.ee("") + paramHashMap.toString());
-            String roleId = getValue(paramHashMap, MsdkConstant.SUBMIT_ROLE_ID);
-            String roleLevel = getValue(paramHashMap, MsdkConstant.SUBMIT_ROLE_LEVEL);
-            String roleName = getValue(paramHashMap, MsdkConstant.SUBMIT_ROLE_NAME);
-            String serverId = getValue(paramHashMap, MsdkConstant.SUBMIT_SERVER_ID);
-            String serverName = getValue(paramHashMap, MsdkConstant.SUBMIT_SERVER_NAME);
-            String createTime = getValue(paramHashMap, MsdkConstant.SUBMIT_TIME_CREATE);
-            String vipLevel = getValue(paramHashMap, MsdkConstant.SUBMIT_ROLE_VIP);
-            String balance = getValue(paramHashMap, MsdkConstant.SUBMIT_ROLE_BALANCE, IiCc.ee(""));
-            String partyName = getValue(paramHashMap, MsdkConstant.SUBMIT_ROLE_PARTYNAME, IiCc.ee(""));
-            getValue(paramHashMap, MsdkConstant.SUBMIT_ROLE_GENDER, IiCc.ee(""));
-            String fightValue = getValue(paramHashMap, MsdkConstant.SUBMIT_ROLE_FIGHTVALUE, IiCc.ee(""));
-            getValue(paramHashMap, MsdkConstant.SUBMIT_ROLE_PROFESSION, IiCc.ee(""));
-            getValue(paramHashMap, MsdkConstant.SUBMIT_EXTRA);
+            sendLog(IiCc.ee("") + params.toString());
+            String roleId = getValue(params, MsdkConstant.SUBMIT_ROLE_ID);
+            String roleLevel = getValue(params, MsdkConstant.SUBMIT_ROLE_LEVEL);
+            String roleName = getValue(params, MsdkConstant.SUBMIT_ROLE_NAME);
+            String serverId = getValue(params, MsdkConstant.SUBMIT_SERVER_ID);
+            String serverName = getValue(params, MsdkConstant.SUBMIT_SERVER_NAME);
+            String createTime = getValue(params, MsdkConstant.SUBMIT_TIME_CREATE);
+            String vipLevel = getValue(params, MsdkConstant.SUBMIT_ROLE_VIP);
+            String balance = getValue(params, MsdkConstant.SUBMIT_ROLE_BALANCE, IiCc.ee(""));
+            String partyName = getValue(params, MsdkConstant.SUBMIT_ROLE_PARTYNAME, IiCc.ee(""));
+            getValue(params, MsdkConstant.SUBMIT_ROLE_GENDER, IiCc.ee(""));
+            String fightValue = getValue(params, MsdkConstant.SUBMIT_ROLE_FIGHTVALUE, IiCc.ee(""));
+            getValue(params, MsdkConstant.SUBMIT_ROLE_PROFESSION, IiCc.ee(""));
+            getValue(params, MsdkConstant.SUBMIT_EXTRA);
 
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
             gameRoleInfo.setServerID(serverId);
@@ -121,20 +121,20 @@ public class QuickMSDK extends PlatformCore {
         Sdk.getInstance().init(mActivity, productCode, productKey);
     }
 
-    private void detailRoleCreate(HashMap<String, String> paramHashMap) {
-        SdkSubmitExtendData(paramHashMap, IiCc.ee(""));
+    private void detailRoleCreate(HashMap<String, String> params) {
+        SdkSubmitExtendData(params, IiCc.ee(""));
     }
 
-    private void detailRoleEnterGame(HashMap<String, String> paramHashMap) {
-        SdkSubmitExtendData(paramHashMap, IiCc.ee(""));
+    private void detailRoleEnterGame(HashMap<String, String> params) {
+        SdkSubmitExtendData(params, IiCc.ee(""));
     }
 
-    private void detailRoleUpdate(HashMap<String, String> paramHashMap) {
-        SdkSubmitExtendData(paramHashMap, IiCc.ee(""));
+    private void detailRoleUpdate(HashMap<String, String> params) {
+        SdkSubmitExtendData(params, IiCc.ee(""));
     }
 
-    private void detailRoleUpgrade(HashMap<String, String> paramHashMap) {
-        SdkSubmitExtendData(paramHashMap, IiCc.ee(""));
+    private void detailRoleUpgrade(HashMap<String, String> params) {
+        SdkSubmitExtendData(params, IiCc.ee(""));
     }
 
     private void detailUserLogin() {
@@ -145,29 +145,29 @@ public class QuickMSDK extends PlatformCore {
         User.getInstance().logout(mActivity);
     }
 
-    private void detailUserPay(HashMap<String, String> paramHashMap) {
+    private void detailUserPay(HashMap<String, String> params) {
         try {
-            String payCCHData = paramHashMap.get(MsdkConstant.PAY_ORDER_CCH_DATA);
+            String payCCHData = params.get(MsdkConstant.PAY_ORDER_CCH_DATA);
             if (payCCHData == null || IiCc.ee("").equals(payCCHData))
                 return;
             JSONObject payJSON = new JSONObject(payCCHData);
             String partyName = payJSON.optString(MsdkConstant.SUBMIT_ROLE_PARTYNAME, IiCc.ee(""));
             // create a game role data object
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
-            gameRoleInfo.setServerID(paramHashMap.get(MsdkConstant.PAY_SERVER_ID)); // 设置服务器
-            gameRoleInfo.setServerName(paramHashMap.get(MsdkConstant.PAY_SERVER_NAME)); // 设置服务器名称
-            gameRoleInfo.setGameRoleName(paramHashMap.get(MsdkConstant.PAY_ROLE_NAME)); // 设置角色名字
-            gameRoleInfo.setGameRoleID(paramHashMap.get(MsdkConstant.PAY_ROLE_ID)); // 设置角色id
-            gameRoleInfo.setGameUserLevel(paramHashMap.get(MsdkConstant.PAY_ROLE_LEVEL)); // 设置角色等级
+            gameRoleInfo.setServerID(params.get(MsdkConstant.PAY_SERVER_ID)); // 设置服务器
+            gameRoleInfo.setServerName(params.get(MsdkConstant.PAY_SERVER_NAME)); // 设置服务器名称
+            gameRoleInfo.setGameRoleName(params.get(MsdkConstant.PAY_ROLE_NAME)); // 设置角色名字
+            gameRoleInfo.setGameRoleID(params.get(MsdkConstant.PAY_ROLE_ID)); // 设置角色id
+            gameRoleInfo.setGameUserLevel(params.get(MsdkConstant.PAY_ROLE_LEVEL)); // 设置角色等级
             gameRoleInfo.setVipLevel(IiCc.ee("")); // 设置VIP等级
             gameRoleInfo.setGameBalance(IiCc.ee(""));
             gameRoleInfo.setPartyName(partyName); // 设置公会
 
             // create the order object
             OrderInfo orderInfo = new OrderInfo();
-            orderInfo.setCpOrderID(paramHashMap.get(MsdkConstant.PAY_ORDER_NO_M)); // CP订单号
-            orderInfo.setGoodsName(paramHashMap.get(MsdkConstant.PAY_ORDER_NAME)); // 商品名
-            orderInfo.setAmount(Double.parseDouble(paramHashMap.get(MsdkConstant.PAY_MONEY))); // 充值金额
+            orderInfo.setCpOrderID(params.get(MsdkConstant.PAY_ORDER_NO_M)); // CP订单号
+            orderInfo.setGoodsName(params.get(MsdkConstant.PAY_ORDER_NAME)); // 商品名
+            orderInfo.setAmount(Double.parseDouble(params.get(MsdkConstant.PAY_MONEY))); // 充值金额
             orderInfo.setCount(payJSON.optInt(IiCc.ee(""), 1));
             orderInfo.setGoodsID(payJSON.optString(IiCc.ee(""), IiCc.ee("")));
             orderInfo.setExtrasParams(payJSON.optString(IiCc.ee(""), IiCc.ee("")));
@@ -175,17 +175,17 @@ public class QuickMSDK extends PlatformCore {
             try {
                 // 缓存支付信息
                 Bundle payInfo = new Bundle();
-                payInfo.putString(IiCc.ee(""), paramHashMap.get(MsdkConstant.PAY_MONEY));
-                payInfo.putString(IiCc.ee(""), paramHashMap.get(MsdkConstant.PAY_ORDER_NO_M));
-                payInfo.putString(IiCc.ee(""), paramHashMap.get(MsdkConstant.PAY_ORDER_NAME));
-                payInfo.putString(IiCc.ee(""), paramHashMap.get(MsdkConstant.PAY_ROLE_ID));
-                payInfo.putString(IiCc.ee(""), paramHashMap.get(MsdkConstant.PAY_ROLE_NAME));
-                payInfo.putString(IiCc.ee(""), paramHashMap.get(MsdkConstant.PAY_ROLE_LEVEL));
-                payInfo.putString(IiCc.ee(""), paramHashMap.get(MsdkConstant.PAY_SERVER_ID));
-                payInfo.putString(IiCc.ee(""), paramHashMap.get(MsdkConstant.PAY_SERVER_NAME));
+                payInfo.putString(IiCc.ee(""), params.get(MsdkConstant.PAY_MONEY));
+                payInfo.putString(IiCc.ee(""), params.get(MsdkConstant.PAY_ORDER_NO_M));
+                payInfo.putString(IiCc.ee(""), params.get(MsdkConstant.PAY_ORDER_NAME));
+                payInfo.putString(IiCc.ee(""), params.get(MsdkConstant.PAY_ROLE_ID));
+                payInfo.putString(IiCc.ee(""), params.get(MsdkConstant.PAY_ROLE_NAME));
+                payInfo.putString(IiCc.ee(""), params.get(MsdkConstant.PAY_ROLE_LEVEL));
+                payInfo.putString(IiCc.ee(""), params.get(MsdkConstant.PAY_SERVER_ID));
+                payInfo.putString(IiCc.ee(""), params.get(MsdkConstant.PAY_SERVER_NAME));
                 payInfo.putString(IiCc.ee(""), IiCc.ee(""));
                 payInfo.putString(IiCc.ee(""), IiCc.ee(""));
-                payInfoCache.put(paramHashMap.get(MsdkConstant.PAY_ORDER_NO_M), payInfo);
+                payInfoCache.put(params.get(MsdkConstant.PAY_ORDER_NO_M), payInfo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -206,11 +206,11 @@ public class QuickMSDK extends PlatformCore {
         }
     }
 
-    private String getValue(Map<String, String> paramHashMap, String paramKey, String defaultValue) {
+    private String getValue(Map<String, String> params, String key, String defaultValue) {
         String value = defaultValue;
 
-        if (paramHashMap != null && paramHashMap.containsKey(paramKey)) {
-            value = paramHashMap.get(paramKey);
+        if (params != null && params.containsKey(key)) {
+            value = params.get(key);
             if (TextUtils.isEmpty(value)) {
                 value = defaultValue;
             }
@@ -218,8 +218,8 @@ public class QuickMSDK extends PlatformCore {
         return value;
     }
 
-    private String getValue(Map<String, String> paramHashMap, String paramKey) {
-        return getValue(paramHashMap, paramKey, IiCc.ee(""));
+    private String getValue(Map<String, String> params, String key) {
+        return getValue(params, key, IiCc.ee(""));
     }
 
     private void initNotifier() {
@@ -352,31 +352,31 @@ public class QuickMSDK extends PlatformCore {
     }
 
     @Override
-    public void mExitGame(Context paramContext) {
-        super.mExitGame(paramContext);
+    public void mExitGame(Context context) {
+        super.mExitGame(context);
         sendLog(IiCc.ee(""));
         detailExitGame();
     }
 
     @Override
-    public void mInit(Context paramContext) {
-        super.mInit(paramContext);
-        mContext = paramContext;
+    public void mInit(Context context) {
+        super.mInit(context);
+        mContext = context;
         mActivity = (Activity) mContext;
         sendLog(IiCc.ee(""));
         detailInit();
     }
 
     @Override
-    public void mOnActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.mOnActivityResult(paramInt1, paramInt2, paramIntent);
+    public void mOnActivityResult(int requestCode, int resultCode, Intent data) {
+        super.mOnActivityResult(requestCode, resultCode, data);
         sendLog(IiCc.ee(""));
-        Sdk.getInstance().onActivityResult(mActivity, paramInt1, paramInt2, paramIntent);
+        Sdk.getInstance().onActivityResult(mActivity, requestCode, resultCode, data);
     }
 
     @Override
-    public void mOnConfigurationChanged(Configuration paramConfiguration) {
-        super.mOnConfigurationChanged(paramConfiguration);
+    public void mOnConfigurationChanged(Configuration newConfig) {
+        super.mOnConfigurationChanged(newConfig);
         sendLog(IiCc.ee(""));
     }
 
@@ -388,10 +388,10 @@ public class QuickMSDK extends PlatformCore {
     }
 
     @Override
-    public void mOnNewIntent(Intent paramIntent) {
-        super.mOnNewIntent(paramIntent);
+    public void mOnNewIntent(Intent intent) {
+        super.mOnNewIntent(intent);
         sendLog(IiCc.ee(""));
-        Sdk.getInstance().onNewIntent(paramIntent);
+        Sdk.getInstance().onNewIntent(intent);
 
     }
 
@@ -431,64 +431,64 @@ public class QuickMSDK extends PlatformCore {
     }
 
     @Override
-    public void mRoleCreate(HashMap<String, String> paramHashMap) {
-        super.mRoleCreate(paramHashMap);
+    public void mRoleCreate(HashMap<String, String> params) {
+        super.mRoleCreate(params);
         sendLog(IiCc.ee(""));
-        detailRoleCreate(paramHashMap);
+        detailRoleCreate(params);
     }
 
     @Override
-    public void mRoleEnterGame(HashMap<String, String> paramHashMap) {
-        super.mRoleEnterGame(paramHashMap);
+    public void mRoleEnterGame(HashMap<String, String> params) {
+        super.mRoleEnterGame(params);
         sendLog(IiCc.ee(""));
-        detailRoleEnterGame(paramHashMap);
+        detailRoleEnterGame(params);
     }
 
     @Override
-    public void mRoleUpdate(HashMap<String, String> paramHashMap) {
-        super.mRoleUpdate(paramHashMap);
+    public void mRoleUpdate(HashMap<String, String> params) {
+        super.mRoleUpdate(params);
         sendLog(IiCc.ee(""));
-        detailRoleUpdate(paramHashMap);
+        detailRoleUpdate(params);
     }
 
     @Override
-    public void mRoleUpgrade(HashMap<String, String> paramHashMap) {
-        super.mRoleUpgrade(paramHashMap);
+    public void mRoleUpgrade(HashMap<String, String> params) {
+        super.mRoleUpgrade(params);
         sendLog(IiCc.ee(""));
-        detailRoleUpgrade(paramHashMap);
+        detailRoleUpgrade(params);
     }
 
     @Override
-    public void mUserLogin(Context paramContext) {
-        super.mUserLogin(paramContext);
+    public void mUserLogin(Context context) {
+        super.mUserLogin(context);
         sendLog(IiCc.ee(""));
         isPlatformSwitch = false;
         detailUserLogin();
     }
 
     @Override
-    public void mUserLogout(Context paramContext) {
-        super.mUserLogout(paramContext);
+    public void mUserLogout(Context context) {
+        super.mUserLogout(context);
         sendLog(IiCc.ee(""));
         detailUserLogout();
     }
 
     @Override
-    public void mUserPay(final Context paramContext, final HashMap<String, String> paramHashMap) {
-        super.mUserPay(paramContext, paramHashMap);
+    public void mUserPay(final Context context, final HashMap<String, String> params) {
+        super.mUserPay(context, params);
         sendLog(IiCc.ee(""));
         runOnUiThread(mContext, new Runnable() {
 
             @Override
             public void run() {
-                detailUserPay(paramHashMap);
+                detailUserPay(params);
             }
         });
     }
 
     @Override
-    public void mUserSwitch(Context paramContext) {
-        super.mUserSwitch(paramContext);
+    public void mUserSwitch(Context context) {
+        super.mUserSwitch(context);
         sendLog(IiCc.ee(""));
         isPlatformSwitch = true;
         detailUserSwitch();
