@@ -102,8 +102,7 @@ public abstract class BaseActivity extends Activity implements IUserSystem, Acti
                     // The state message must be JSON with a "state" key. Anything else is logged
                     // and dropped.
                     JSONObject jsonObject = new JSONObject(message);
-                    String stateTemp = jsonObject.getString(appState);
-                    handleStateEvent(stateTemp);
+                    handleStateEvent(jsonObject.getString(appState));
                 } catch (JSONException e) {
                     LogUtil.log(TAG," onState message failed to analyze");
                 }
@@ -158,83 +157,83 @@ public abstract class BaseActivity extends Activity implements IUserSystem, Acti
             // it and nothing is sent to nativeHandle.
             JSONObject jsonObject = new JSONObject(message);
             String method = jsonObject.getString("method");
-            Message owner = new Message();
+            Message msg = new Message();
             switch (method) {
                 //登录
                 case "goLogin": {
-                    owner.what = 200;
+                    msg.what = 200;
 
                     break;
                 }
                 //登出
                 case "goLogout":
-                    owner.what = 201;
+                    msg.what = 201;
                     break;
                 // 切换用户
                 case "goSwitchUser":
-                    owner.what = 202;
+                    msg.what = 202;
                     break;
                 //购买
                 case "goPurchase":
-                    owner.what = 210;
-                    owner.obj = jsonObject;
+                    msg.what = 210;
+                    msg.obj = jsonObject;
                     break;
                 //退出游戏弹出对话框
                 case "exitGameDialog":
-                    owner.what = 180;
+                    msg.what = 180;
                     break;
                 // 退出游戏
                 case "finallyExitGame":
-                    owner.what = 190;
+                    msg.what = 190;
                     break;
                 //日志
                 case "invokeLog":
-                    owner.what = 230;
-                    owner.obj = jsonObject;
+                    msg.what = 230;
+                    msg.obj = jsonObject;
                     break;
                 //执行命令
                 case "executeCommand":
-                    owner.what = 250;
-                    owner.obj = jsonObject;
+                    msg.what = 250;
+                    msg.obj = jsonObject;
                     break;
                 //调用原生Toast提示
                 case "showToast":
-                    owner.what = 101;
+                    msg.what = 101;
                     // showToast and copyToClipBoard pass only a String, and optString gives ""
                     // when the key is absent. The other cases that set obj pass the whole
                     // JSONObject.
-                    owner.obj = jsonObject.optString("text");
+                    msg.obj = jsonObject.optString("text");
                     break;
                 //重启游戏
                 case "restart":
-                    owner.what = 103;
+                    msg.what = 103;
                     break;
                 // 复制到剪切板
                 case "copyToClipBoard":
-                    owner.what = 104;
-                    owner.obj = jsonObject.optString("str");
+                    msg.what = 104;
+                    msg.obj = jsonObject.optString("str");
                     break;
                 case "getChannelName":
-                    owner.what = 105;
+                    msg.what = 105;
                     break;
                 //显示工具
                 case "showTool":
-                    owner.what = 220;
+                    msg.what = 220;
                     break;
                 //第三方服务
                 case "thirdService":
-                    owner.what = 270;
+                    msg.what = 270;
                     break;
 
                 //广告加载
                 case "loadAds":
-                    owner.what = 280;
-                    owner.obj = jsonObject;
+                    msg.what = 280;
+                    msg.obj = jsonObject;
                     break;
                 //展示广告
                 case "showAds":
-                    owner.what = 290;
-                    owner.obj = jsonObject;
+                    msg.what = 290;
+                    msg.obj = jsonObject;
                     break;
                 //关闭splash
                 case "dismissSplash":
@@ -244,25 +243,25 @@ public abstract class BaseActivity extends Activity implements IUserSystem, Acti
                     break;
                 //打开网页
                 case "openURL":
-                    owner.what = 110;
-                    owner.obj = jsonObject;
+                    msg.what = 110;
+                    msg.obj = jsonObject;
                     break;
                 //加载游戏
                 case "loadGame":
-                    owner.what = 300;
-                    owner.obj = jsonObject;
+                    msg.what = 300;
+                    msg.obj = jsonObject;
                     break;
                 //显示游戏
                 case "showGame":
-                    owner.what = 310;
-                    owner.obj = jsonObject;
+                    msg.what = 310;
+                    msg.obj = jsonObject;
                     break;
                 default:
                     break;
             }
             // Every parsed message is sent, including unknown methods and dismissSplash. Those
             // leave what at its default of 0.
-            nativeHandle.sendMessage(owner);
+            nativeHandle.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -437,9 +436,9 @@ public abstract class BaseActivity extends Activity implements IUserSystem, Acti
     public void runRuntime() {
 
         LogUtil.log("runRuntime:" + Build.VERSION.SDK_INT);
-        String cdn_url = "https://cdn.game-host.example/wechatTwo_web/bh_sy_sf_andr/";
+        String cdnUrl = "https://cdn.game-host.example/wechatTwo_web/bh_sy_sf_andr/";
         // If initialization fails, no content view is set and no splash is shown.
-        if (!nativeAndroid.initialize(cdn_url + "index.html")) {
+        if (!nativeAndroid.initialize(cdnUrl + "index.html")) {
             Toast.makeText(this, "Initialize native failed.", Toast.LENGTH_LONG).show();
             return;
         }
@@ -547,7 +546,7 @@ public abstract class BaseActivity extends Activity implements IUserSystem, Acti
             }
         }, new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -680,11 +679,11 @@ public abstract class BaseActivity extends Activity implements IUserSystem, Acti
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Message owner = new Message();
+        Message msg = new Message();
         // obj is the JSON text, not a JSONObject, unlike the JS-originated messages.
-        owner.what = 102;
-        owner.obj = jsonObject.toString();
-        nativeHandle.sendMessage(owner);
+        msg.what = 102;
+        msg.obj = jsonObject.toString();
+        nativeHandle.sendMessage(msg);
 
 
 
