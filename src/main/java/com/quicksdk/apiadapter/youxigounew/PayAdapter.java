@@ -123,13 +123,13 @@ public class PayAdapter implements IPayAdapter {
 		}
 	}
 
-	public void payFailed(Throwable mThrowable) {
+	public void payFailed(Throwable throwable) {
 		Log.e(tag, "pay failed");
-		SdkAdapter.printThrowableInfo(mThrowable);
+		SdkAdapter.printThrowableInfo(throwable);
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
 			QuickSDK.getInstance()
 					.getPayNotifier()
-					.onFailed(orderInfo.getCpOrderID(), mThrowable.getMessage(),
+					.onFailed(orderInfo.getCpOrderID(), throwable.getMessage(),
 							"");
 		}
 	}

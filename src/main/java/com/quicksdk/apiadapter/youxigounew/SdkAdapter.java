@@ -38,7 +38,7 @@ public class SdkAdapter implements ISdkAdapter {
 	}
 
 	@Override
-	public void checkUpdate(final Activity mActivity) {
+	public void checkUpdate(final Activity activity) {
 
 	}
 
@@ -65,13 +65,13 @@ public class SdkAdapter implements ISdkAdapter {
 		}
 	}
 
-	public void exitFailed(Throwable mThrowable) {
+	public void exitFailed(Throwable throwable) {
 		Log.e(tag, "exit failed");
-		printThrowableInfo(mThrowable);
+		printThrowableInfo(throwable);
 		if (QuickSDK.getInstance().getExitNotifier() != null) {
 			QuickSDK.getInstance()
 					.getExitNotifier()
-					.onFailed(mThrowable.getMessage(), "");
+					.onFailed(throwable.getMessage(), "");
 		}
 	}
 
@@ -151,16 +151,16 @@ public class SdkAdapter implements ISdkAdapter {
 						}
 
 						@Override
-						public void onLogoutFinished(int c) {
-							Log.e(tag, "登出成功, code=" + c);
+						public void onLogoutFinished(int code) {
+							Log.e(tag, "登出成功, code=" + code);
 							// Code 0 only logs out; codes 1 and -1 log out and then start a fresh
 							// login.
-							if (c == 0)
+							if (code == 0)
 							{
 								UserAdapter.getInstance().logoutSuccessed();
 							}
 							// 重新登陆
-							if (c == 1 || c == -1)// 注销后完全重新登陆
+							if (code == 1 || code == -1)// 注销后完全重新登陆
 							{
 								UserAdapter.getInstance().logoutSuccessed();
 								UserAdapter.getInstance().login(activity);
@@ -224,12 +224,12 @@ public class SdkAdapter implements ISdkAdapter {
 		}
 	}
 
-	public void initFailed(Throwable mThrowable) {
+	public void initFailed(Throwable throwable) {
 		Log.e(tag, "init failed");
-		printThrowableInfo(mThrowable);
+		printThrowableInfo(throwable);
 		if (QuickSDK.getInstance().getInitNotifier() != null) {
 			QuickSDK.getInstance().getInitNotifier()
-					.onFailed(mThrowable.getMessage(), "");
+					.onFailed(throwable.getMessage(), "");
 		}
 	}
 
@@ -249,12 +249,12 @@ public class SdkAdapter implements ISdkAdapter {
 	/**
 	 * Writes the full stack trace to the log between begin and end markers.
 	 */
-	public static void printThrowableInfo(Throwable mThrowable) {
+	public static void printThrowableInfo(Throwable throwable) {
 		Log.e(tag, "====printThrowableInfo begin====");
 		StringWriter writer = new StringWriter();
-		mThrowable.printStackTrace(new PrintWriter(writer));
-		String aMsg = writer.toString();
-		Log.e(tag, aMsg);
+		throwable.printStackTrace(new PrintWriter(writer));
+		String stackTrace = writer.toString();
+		Log.e(tag, stackTrace);
 		Log.e(tag, "====printThrowableInfo end====");
 	}
 }

@@ -120,9 +120,9 @@ public class UserAdapter implements IUserAdapter
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String code, String message) {
                 if (QuickSDK.getInstance().getLoginNotifier() != null) {
-                    QuickSDK.getInstance().getLoginNotifier().onFailed("登录失败:"+s, ""+s1);
+                    QuickSDK.getInstance().getLoginNotifier().onFailed("登录失败:"+code, ""+message);
                 }
             }
 

@@ -141,14 +141,14 @@ public class ChannelSDK implements IActivityListener {
                     Gson gson = new Gson();
                     // Round-trips through JSON to copy the login result into the local callback
                     // type, matching fields by name.
-                    HuoLogincallBack mCallBack = gson.fromJson(gson.toJson(logincallBack), HuoLogincallBack.class);
-                    Mem mem = new Mem(mCallBack.mem_id, mCallBack.user_token);
-                    if(mCallBack.authInfo!=null) {
+                    HuoLogincallBack callBack = gson.fromJson(gson.toJson(logincallBack), HuoLogincallBack.class);
+                    Mem mem = new Mem(callBack.mem_id, callBack.user_token);
+                    if(callBack.authInfo!=null) {
                         // Auth state maps true to 2 and false to 1; with no authInfo the member
                         // keeps its default auth fields.
-                        mem.setIs_auth(mCallBack.authInfo.isAuthentication? 2 : 1);
-                        mem.setReal_name(mCallBack.authInfo.realname);
-                        mem.setId_card(mCallBack.authInfo.idNumber);
+                        mem.setIs_auth(callBack.authInfo.isAuthentication? 2 : 1);
+                        mem.setReal_name(callBack.authInfo.realname);
+                        mem.setId_card(callBack.authInfo.idNumber);
                     }
                     HuoUnionUserFetcher.accountSuccess(mem);
                 }

@@ -65,39 +65,39 @@ public class ThirdLoginImpl {
 
 
     //初始化QQ
-    private void initQQ(String AppId, String AppKey) {
-        Log.e("zenrotor", "注入了参数qq " + AppId);
+    private void initQQ(String appId, String appKey) {
+        Log.e("zenrotor", "注入了参数qq " + appId);
         HashMap<String, Object> map = new HashMap<>();
         map.put("Id", "7");
         map.put("SortId", "7");
-        map.put("AppId", AppId);
-        map.put("AppKey", AppKey);
+        map.put("AppId", appId);
+        map.put("AppKey", appKey);
         map.put("ShareByAppClient", true);
         map.put("Enable", true);
         ShareSDK.setPlatformDevInfo(QQ.NAME, map);
     }
 
     //初始化微信
-    private void initWx(String AppId, String AppKey) {
-        Log.e("zenrotor", "注入了参数Wx " + AppId);
+    private void initWx(String appId, String appKey) {
+        Log.e("zenrotor", "注入了参数Wx " + appId);
         HashMap<String, Object> map = new HashMap<>();
         map.put("Id", "4");
         map.put("SortId", "4");
-        map.put("AppId", AppId);
-        map.put("AppSecret", AppKey);
+        map.put("AppId", appId);
+        map.put("AppSecret", appKey);
         map.put("BypassApproval", false);
         map.put("Enable", true);
         ShareSDK.setPlatformDevInfo(Wechat.NAME, map);
     }
 
     //初始化Facebook
-    public void initFacebook(String AppId, String AppKey) {
-        Log.e("zenrotor", "注入了参数Facebook " + AppId);
+    public void initFacebook(String appId, String appKey) {
+        Log.e("zenrotor", "注入了参数Facebook " + appId);
         HashMap<String, Object> map = new HashMap<>();
         map.put("Id", "8");
         map.put("SortId", "8");
-        map.put("ConsumerKey", AppId);
-        map.put("ConsumerSecret", AppKey);
+        map.put("ConsumerKey", appId);
+        map.put("ConsumerSecret", appKey);
         map.put("ShareByAppClient", true);
         map.put("Enable", true);
         map.put("callbackUri", "https://mob.com");
@@ -105,12 +105,12 @@ public class ThirdLoginImpl {
     }
 
     //初始化Google
-    public void initGoogle(String AppId, String AppKey) {
-        Log.e("zenrotor", "注入了参数Google" + AppId);
+    public void initGoogle(String appId, String appKey) {
+        Log.e("zenrotor", "注入了参数Google" + appId);
         HashMap<String, Object> map = new HashMap<>();
         map.put("Id", "21");
         map.put("SortId", "21");
-        map.put("ClientID", AppId);
+        map.put("ClientID", appId);
         map.put("callbackUri", "http://localhost");
         map.put("ShareByAppClient", true);
         map.put("Enable", true);
